@@ -163,19 +163,20 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 
 		/**
 		 * The server XML is fetched and parsed before the YouTube call. If the network throws an
-		 * IOException, list stays null and only exceptionInloading is set.
+		 * IOException, list stays null and the message is handed to showVideos as the search error.
 		 */
 		protected ArrayList<VideoList> fetchVideos(String... params) {
 			ArrayList<VideoList> list = null;
+			searchService = new YoutubeSearch();
 			try {
 				xmlString = webService.callWebService(apiCallUrl, nameValuePairs);
 				parseXml();
-				searchService = new YoutubeSearch();
 				searchService.setParsingMethod(ParsingType);
 				list = searchService.callWebService(params[0]);
 
 			} catch (IOException e) {
 				exceptionInloading = "Error: Internet connection problem.";
+				searchService.Error = exceptionInloading;
 			}
 
 			return list;
@@ -627,6 +628,7 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 		videoList_LV.setAdapter(listingAdapter);
 		videoList_LV.setExpanded(true);
 		videoList_LV.setOnItemClickListener(this);
+		videoList_LV.setOnScrollListener(this);
 		loadingDots = (LoadingDots) findViewById(R.id.loadingdots);
 
 		// The first page is requested as soon as the list and adapter exist, because showVideos
@@ -838,16 +840,16 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 		Intent intent;
 
 		// This is the single place navigation goes after an ad. The flags set by the caller decide
-		// the result: back finishes, a search opens SearchActivity, and otherwise the clicked
-		// video opens.
+		// the result: back finishes, a search opens a new MainActivity for the keyword, and
+		// otherwise the clicked video opens.
 		if (isBackPressed) {
 			finish();
 		} else {
 			if (isClickedSearch) {
 				String clickedWord = searchView_Hit.getQuery().toString();
-				intent = new Intent(this, SearchActivity.class);
+				intent = new Intent(this, MainActivity.class);
 				intent.putExtra("Keyword", clickedWord);
-				// SearchActivity receives "1" here, so in onCreate it keeps maxRecordsSearch
+				// The new screen receives "1" here, so in onCreate it keeps maxRecordsSearch
 				// instead of copying max_records.
 				intent.putExtra("FromSearchKeyword", "1");
 				intent.putExtra("PlayListCode", "");

@@ -517,7 +517,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
     public void openNewActivity() {
         if (isClickedSearch) {
             String query = searchView_Hit.getQuery().toString();
-            Intent nextScreen = new Intent(TabsActivity.this, SearchActivity.class);
+            Intent nextScreen = new Intent(TabsActivity.this, MainActivity.class);
             nextScreen.putExtra("Keyword", query);
             nextScreen.putExtra("FromSearchKeyword", "1");
             nextScreen.putExtra("PlayListCode", "");
@@ -610,7 +610,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                         nextScreen.putExtra("videoTitle",
                                 completeFeatureList.get(clickedPosition).getName());
                         nextScreen.putExtra("videoId", completeFeatureList
-                                .get(clickedPosition).getTrendingVideoURL());
+                                .get(clickedPosition).getFeaturedSingalVideoCode());
                         nextScreen.putExtra("am_banner", am_banner);
                         nextScreen.putExtra("am_interstitial", am_interstitial);
                         nextScreen.putExtra("fb_banner", fb_banner);

@@ -303,7 +303,7 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
         } else if (isClickedSearch) {
             // The query must be read before clearSearchView below empties it.
             String keyword = searchView_Hit.getQuery().toString();
-            Intent i = new Intent(TrendingVideosAllActivity.this, SearchActivity.class);
+            Intent i = new Intent(TrendingVideosAllActivity.this, MainActivity.class);
             i.putExtra("Keyword", keyword);
             i.putExtra("FromSearchKeyword", "1");
             i.putExtra("PlayListCode", "");
@@ -332,7 +332,7 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
 
                     i = new Intent(TrendingVideosAllActivity.this, VDescriptionActivity.class);
                     i.putExtra("videoTitle", categoryList.get(selectedPosition).getName());
-                    i.putExtra("videoId", categoryList.get(selectedPosition).getTrendingVideoURL());
+                    i.putExtra("videoId", categoryList.get(selectedPosition).getFeaturedSingalVideoCode());
                     i.putExtra("am_banner", TabsActivity.am_banner);
                     i.putExtra("am_interstitial", TabsActivity.am_interstitial);
                     i.putExtra("fb_banner", TabsActivity.fb_banner);
@@ -470,7 +470,7 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
         String catPerrows = i.getStringExtra("cat_per_rows");
         searchBarFlag = i.getStringExtra("search_bar");
 
-        appYtKey = i.getStringExtra("app_yt_key");
+        appYtKey = i.getStringExtra("App_YT_KEY");
         viewAllType = i.getIntExtra("viewAllNewOrTrending", 0);
 
         TextView textVFeatureHeading = (TextView) findViewById(R.id.textViewFeatureHeading);

@@ -2,6 +2,7 @@ package com.miritra.NewHitPunjabiSongs.webservice;
 
 import com.miritra.NewHitPunjabiSongs.utillities.XMLParser;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -25,7 +26,7 @@ public class GetWebService {
      * @return result from webservice URL
      */
     public String callWebService(String webServiceUrl,
-                                 ArrayList<NameValuePair> requestedParams) {
+                                 ArrayList<NameValuePair> requestedParams) throws IOException {
 
         // A new parser is created on each call. The result is whatever getXmlFromUrl returns for
         // this URL and parameter list.
