@@ -12,4 +12,10 @@ public class Banner extends View {
     public Banner(Context context) {
         super(context);
     }
+
+    /** No ad is ever loaded, so the banner takes no room, as an empty banner does. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
