@@ -21,7 +21,8 @@ public class ConfigServer extends StandInServer {
     private final List<Map<String, String>> catalogue;
     private final Path images;
 
-    public ConfigServer(Path catalogueFile, Path imageFolder) throws IOException {
+    public ConfigServer(Path catalogueFile, Path imageFolder, int port) throws IOException {
+        super(port);
         catalogue = readTsv(catalogueFile);
         images = imageFolder;
         server.createContext(SERVICE_PATH, this::categories);

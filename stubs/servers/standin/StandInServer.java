@@ -24,13 +24,18 @@ import java.util.Map;
 abstract class StandInServer implements Closeable {
     protected final HttpServer server;
 
-    protected StandInServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    /** Listens on 127.0.0.1 at the given port; 0 takes a free one. */
+    protected StandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     /** The base address, "http://127.0.0.1:PORT". */
     public String address() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + port();
     }
 
     @Override

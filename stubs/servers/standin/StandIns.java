@@ -18,13 +18,16 @@ public class StandIns implements Closeable {
     public final YouTubeServer youTube;
 
     public StandIns() throws IOException {
-        this(DATA.resolve("categories.tsv"));
+        this(DATA.resolve("categories.tsv"), 0, 0);
     }
 
-    /** Serves the given catalogue in place of data/categories.tsv. */
-    public StandIns(Path catalogue) throws IOException {
-        config = new ConfigServer(catalogue, DATA.resolve("images"));
-        youTube = new YouTubeServer(DATA.resolve("videos.tsv"), DATA.resolve("thumbnail.png"));
+    /**
+     * Serves the given catalogue in place of data/categories.tsv, on the given ports (0 takes
+     * free ones).
+     */
+    public StandIns(Path catalogue, int configPort, int youTubePort) throws IOException {
+        config = new ConfigServer(catalogue, DATA.resolve("images"), configPort);
+        youTube = new YouTubeServer(DATA.resolve("videos.tsv"), DATA.resolve("thumbnail.png"), youTubePort);
         Global.ServiceUrl = config.serviceUrl();
         Global.ImageUrl = config.imageUrl();
         Global.PrivacyPolicyUrl = config.address() + "/privacy-policy.html";
