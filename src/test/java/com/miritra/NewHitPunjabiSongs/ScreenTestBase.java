@@ -1,5 +1,6 @@
 package com.miritra.NewHitPunjabiSongs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,34 @@ public abstract class ScreenTestBase {
         waitUntil(() -> ((RecyclerView) home.findViewById(R.id.categoriesList)).getAdapter() != null
                 || home.isFinishing() || org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
         return home;
+    }
+
+    /** The intent that a tap on the home screen's row (or on a carousel's item) starts. */
+    protected Intent intentFromHome(int row, int item) {
+        TabsActivity home = startHome();
+        View tapped = row((RecyclerView) home.findViewById(R.id.categoriesList), row);
+        if (item >= 0) {
+            RecyclerView carousel = tapped instanceof RecyclerView ? (RecyclerView) tapped
+                    : (RecyclerView) tapped.findViewById(R.id.trendingList);
+            tapped = carousel.getChildAt(item);
+        }
+        tapped.performClick();
+        return nextStarted(home);
+    }
+
+    /** The four menu items start the intents that Utillities builds. */
+    protected static void assertMenuActions(Activity screen) {
+        shadowOf(screen).clickMenuItem(R.id.more);
+        assertEquals(Global.MoreAppsUrl, nextStarted(screen).getDataString());
+        shadowOf(screen).clickMenuItem(R.id.privacy);
+        assertEquals(Global.PrivacyPolicyUrl, nextStarted(screen).getDataString());
+        shadowOf(screen).clickMenuItem(R.id.rate);
+        assertEquals("http://play.google.com/store/apps/details?id=com.miritra.NewHitPunjabiSongs",
+                nextStarted(screen).getDataString());
+        shadowOf(screen).clickMenuItem(R.id.share);
+        Intent share = nextStarted(screen).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Hit Video Songs: http://play.google.com/store/apps/details?id=com.miritra.NewHitPunjabiSongs",
+                share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     protected static View row(RecyclerView list, int position) {

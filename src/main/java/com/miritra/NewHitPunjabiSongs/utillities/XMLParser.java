@@ -20,6 +20,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Fetches a service answer and reads values out of its XML.
@@ -51,6 +52,7 @@ public class XMLParser {
     public Document getDomElement(String xml) {
         try {
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            builder.setErrorHandler(new DefaultHandler());
             try {
                 return builder.parse(new InputSource(new StringReader(xml == null ? "" : xml)));
             } catch (SAXException | IOException e) {
