@@ -29,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -101,10 +102,13 @@ public abstract class ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** The launcher, started anew and with its categories loaded. */
+    /** The launcher that the manifest names, started anew and with its categories loaded. */
     protected TabsActivity startHome() {
         closeScreens();
-        final TabsActivity home = start(TabsActivity.class, null);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.miritra.NewHitPunjabiSongs");
+        assertEquals(TabsActivity.class.getName(), launch.getComponent().getClassName());
+        final TabsActivity home = start(TabsActivity.class, launch);
         waitUntil(() -> ((RecyclerView) home.findViewById(R.id.categoriesList)).getAdapter() != null
                 || home.isFinishing() || org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
         return home;

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,16 +74,12 @@ public class TabsActivityTest extends ScreenTestBase {
         startHome();
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
-        assertEquals(RuntimeEnvironment().getString(R.string.first_run_instructions),
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.first_run_instructions),
                 ((TextView) first.findViewById(R.id.dialog_info)).getText().toString());
         first.findViewById(R.id.btn_agree).performClick();
         assertFalse(first.isShowing());
         startHome();
         assertSame(first, ShadowDialog.getLatestDialog());
-    }
-
-    private static android.content.Context RuntimeEnvironment() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     @Test
