@@ -220,6 +220,11 @@ public class TabsActivityTest extends ScreenTestBase {
 
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog rating = ShadowAlertDialog.getLatestAlertDialog();
+        // the app the catalogue promotes on exit opens its store page
+        ArrayList<View> promoted = new ArrayList<>();
+        rating.getWindow().getDecorView().findViewsWithText(promoted, "Music Player", View.FIND_VIEWS_WITH_TEXT);
+        ((View) promoted.get(0).getParent()).performClick();
+        assertEquals(STORE + "com.example.musicplayer", nextStarted(home).getDataString());
         rating.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(STORE + "com.miritra.NewHitPunjabiSongs", nextStarted(home).getDataString());
 
@@ -229,5 +234,10 @@ public class TabsActivityTest extends ScreenTestBase {
             again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         }
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void menuStartsTheSharedActions() {
+        assertMenuActions(startHome());
     }
 }
