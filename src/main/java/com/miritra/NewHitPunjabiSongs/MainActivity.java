@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -93,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 	private String fb_interstitial = "";
 	private ConnectionDetector internetCheck;
 	String appYoutubeKey;
-	private ArrayList<Category> completeList;
+	private ArrayList<Category> completeList = new ArrayList<Category>();
 	LoadingDots loadingDots;
 	private RelativeLayout search_layout;
 	private SearchView searchView_Hit;
@@ -116,8 +117,8 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 
 	/**
 	 * Chooses which interstitial network to show. whichAdShow 0 or 2 uses AdMob, 1 uses Facebook,
-	 * and StartApp is used once isAMInterstialLoaded is false. Every path ends in openNewActivity,
-	 * either directly or when the ad closes.
+	 * any other mode shows none, and StartApp is used once isAMInterstialLoaded is false. Every
+	 * path ends in openNewActivity, either directly or when the ad closes.
 	 */
 	private void callFullPage() {
 
@@ -126,6 +127,8 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 					displayInterstitial();
 			} else if (whichAdShow == 1) {
 				displayInterstitialFB();
+			} else {
+				openNewActivity();
 			}
 		} else {
 			displayInterstitialStartApp();
@@ -318,6 +321,9 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 	// ********************AD STARTS HERE*********************************//
 	private void loadAdViewG() {
 
+		if (adView != null) {
+			adView.destroy();
+		}
 		adView = new AdView(this);
 		adView.setAdUnitId(am_banner);
 		adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -345,6 +351,9 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 	}
 
 	private void loadIntertialFB() {
+		if (interstitialAdFB != null) {
+			interstitialAdFB.destroy();
+		}
 		interstitialAdFB = new InterstitialAd(this, fb_interstitial);
 		interstitialAdFB.setAdListener(this.interstitialAdListenerFB);
 		interstitialAdFB.loadAd();
@@ -352,12 +361,14 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 	}
 
 	/**
-	 * If the ad is not loaded yet, navigation continues at once, so a tap is never lost waiting
-	 * for an ad.
+	 * If the ad is not loaded yet, mode 2 tries the Facebook fallback and other modes continue
+	 * at once, so a tap is never lost waiting for an ad.
 	 */
 	public void displayInterstitial() {
 		if (fullPageAd != null && fullPageAd.interstitialAd != null && fullPageAd.interstitialAd.isLoaded()) {
 			fullPageAd.interstitialAd.show();
+		} else if (whichAdShow == 2) {
+			displayInterstitialFB();
 		} else {
 			openNewActivity();
 		}
@@ -423,6 +434,8 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 							displayInterstitial();
 					} else if (whichAdShow == 1) {
 						displayInterstitialFB();
+					} else {
+						openNewActivity();
 					}
 				} else {
 					displayInterstitialStartApp();
@@ -480,7 +493,9 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 
 		@Override
 		public void onAdLoaded() {
-
+			if (whichAdShow == 2) {
+				isAMInterstialLoaded = true;
+			}
 		}
 
 	};
@@ -602,8 +617,8 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 			}
 			ParsingType = "search";
 			Keyword = extrasIntent.getStringExtra("Keyword");
-			// Spaces become "+" so the keyword can go straight into the query string.
-			Keyword = Keyword.replaceAll(" ", "+");
+			// The keyword is percent-encoded so it can go straight into the query string.
+			Keyword = Uri.encode(Keyword);
 
 			if (TextUtils.isEmpty(appYoutubeKey)) {
 
@@ -796,7 +811,7 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 			// When searchPageToken is set, this branch builds apiCallUrl and sets loading, but it
 			// never runs a task.
 			if (searchPageToken != null) {
-				if (firstVisibleItem >= totalItemCount - 2) {
+				if (firstVisibleItem + visibleItemCount >= totalItemCount - 2) {
 					apiCallUrl = ServerUtillities.apiUrl + "search?part=snippet&q=" + searchText.replaceAll(" ", "+") + "&key=" + ServerUtillities.apiKey + "&maxResults=" + maxRecords
 							+ "&pageToken=" + searchPageToken;
 				} else {
@@ -807,7 +822,7 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 				// A null or empty nextPageToken means the last page was reached, or no page has
 				// arrived yet, so scrolling starts no request.
 				if (nextPageToken != null && !nextPageToken.equals("")) {
-					if (firstVisibleItem >= totalItemCount - 2) {
+					if (firstVisibleItem + visibleItemCount >= totalItemCount - 2) {
 
 						if (ParsingType.equalsIgnoreCase("playlist")) {
 							apiCallUrl = ServerUtillities.apiUrl + "playlistItems?part=snippet&playlistId=" + PlayListCode + "&key=" + ServerUtillities.apiKey + "&maxResults=" + maxRecords

@@ -343,6 +343,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
             interstitialAdFB.destroy();
             interstitialAdFB = null;
         }
+        // Detaching the adapter stops the slider's timer.
+        categoriesList.setAdapter(null);
         super.onDestroy();
     }
 
@@ -357,6 +359,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                openNewActivity();
             }
         } else {
             displayInterstitialStartApp();
@@ -367,7 +371,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
      * Back counts down RatingAttempt. When it reaches 2 or more, the rating dialog is shown and
      * the count resets to 1. With a count of 1, the next Back sets it to 2, so the dialog appears
      * on every second Back. Returning false leaves normal Back handling to the system. Every other
-     * key returns true and is consumed.
+     * key gets the default handling, so volume and other system keys keep working.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -388,7 +392,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
             }
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -409,6 +413,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                     displayInterstitial();
                 } else if (whichAdShow == 1) {
                     displayInterstitialFB();
+                } else {
+                    openNewActivity();
                 }
             } else {
                 displayInterstitialStartApp();
@@ -440,6 +446,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                     displayInterstitial();
                 } else if (whichAdShow == 1) {
                     displayInterstitialFB();
+                } else {
+                    openNewActivity();
                 }
             } else {
                 displayInterstitialStartApp();
@@ -473,6 +481,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                     displayInterstitial();
                 } else if (whichAdShow == 1) {
                     displayInterstitialFB();
+                } else {
+                    openNewActivity();
                 }
             } else {
                 displayInterstitialStartApp();
@@ -690,13 +700,15 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
     public com.google.android.gms.ads.AdListener adListenerInterstialADMob = new com.google.android.gms.ads.AdListener() {
         @Override
         public void onAdLoaded() {
-
+            if (whichAdShow == 2) {
+                isAMInterstialLoaded = true;
+            }
         }
 
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            // A failed AdMob interstitial triggers a Facebook interstitial load. Clicks still go
-            // through displayInterstitial, which checks only the AdMob ad.
+            // A failed AdMob interstitial triggers a Facebook interstitial load, which
+            // displayInterstitial shows in mode 2 while no AdMob ad is loaded.
             if (whichAdShow == 2) {
                 loadIntertialFB();
             }
@@ -749,8 +761,9 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
 
         @Override
         public void onError(Ad ad, AdError adError) {
-            // In fallback mode, the Facebook load result picks the route: failure sends clicks to
-            // StartApp, and success keeps the AdMob/Facebook route.
+            // In fallback mode, the last interstitial load result picks the route: a Facebook
+            // failure sends clicks to StartApp, and an AdMob or Facebook success restores the
+            // AdMob/Facebook route.
             if (whichAdShow == 2) {
                 isAMInterstialLoaded = false;
             }
@@ -789,6 +802,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
         if (fullPageAd != null && fullPageAd.interstitialAd != null
                 && fullPageAd.interstitialAd.isLoaded()) {
             fullPageAd.interstitialAd.show();
+        } else if (whichAdShow == 2) {
+            displayInterstitialFB();
         } else {
             openNewActivity();
         }
@@ -823,6 +838,9 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
      * on every resume, so a fresh banner and interstitial are requested each time.
      */
     private void loadAdViewG() {
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -857,6 +875,9 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     private void loadIntertialFB() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialAdListener);
         interstitialAdFB.loadAd();

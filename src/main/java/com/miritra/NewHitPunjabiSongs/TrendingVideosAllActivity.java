@@ -126,7 +126,9 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
 
         @Override
         public void onAdLoaded() {
-
+            if (TabsActivity.whichAdShow == 2) {
+                isAMInterstialLoaded = true;
+            }
         }
     };
 
@@ -201,7 +203,8 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
 
     /**
      * isAMInterstialLoaded starts true and becomes false only when the FB interstitial fails in
-     * mode 2, or in mode 3 on resume. In those cases StartApp is used.
+     * mode 2 (until an AdMob or FB one loads), or in mode 3 on resume. In those cases StartApp is
+     * used. A mode with no interstitial set up navigates at once.
      */
     private void callFullPage() {
         if (isAMInterstialLoaded) {
@@ -210,6 +213,8 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
                 displayInterstitial();
             } else if (TabsActivity.whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                openNewActivity();
             }
 
         } else {
@@ -252,6 +257,9 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
     }
 
     private void loadAdViewG() {
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(TabsActivity.am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -284,6 +292,9 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
     }
 
     private void loadIntertialFB() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, TabsActivity.fb_interstitial);
         interstitialAdFB.setAdListener(interstitialFbAdListener);
         interstitialAdFB.loadAd();
@@ -382,9 +393,12 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
 
     public void displayInterstitial() {
 
-        // If nothing is loaded yet, navigation happens immediately so the tap is never lost.
+        // If nothing is loaded yet, mode 2 tries the FB fallback and other modes navigate
+        // immediately, so the tap is never lost.
         if (fullPageAd != null && fullPageAd.interstitialAd != null && fullPageAd.interstitialAd.isLoaded()) {
             fullPageAd.interstitialAd.show();
+        } else if (TabsActivity.whichAdShow == 2) {
+            displayInterstitialFB();
         } else {
             openNewActivity();
         }
@@ -444,6 +458,8 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
                         displayInterstitial();
                     } else if (TabsActivity.whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
 
                 } else {

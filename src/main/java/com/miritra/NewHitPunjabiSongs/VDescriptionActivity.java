@@ -69,8 +69,8 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
     private boolean clickedFromList = false;
     /**
      * When false, every tap or back press shows the StartApp interstitial instead of the AdMob or
-     * Facebook one. Mode 3 clears it on resume, and in mode 2 it follows the Facebook
-     * interstitial's load result.
+     * Facebook one. Mode 3 clears it on resume, and in mode 2 it follows the last AdMob or
+     * Facebook interstitial's load result.
      */
     private boolean isAMInterstialLoaded = true;
     private String APPYTKEY;
@@ -134,8 +134,8 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
 
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            // Loads a Facebook interstitial as a fallback. displayInterstitial still checks only
-            // the AdMob ad, so this one is used only through the Facebook paths.
+            // Loads a Facebook interstitial as a fallback, which displayInterstitial shows in mode 2
+            // while no AdMob ad is loaded.
             if (whichAdShow == 2) {
                 loadIntertialFB();
             }
@@ -143,7 +143,9 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
 
         @Override
         public void onAdLoaded() {
-
+            if (whichAdShow == 2) {
+                isAMInterstialLoaded = true;
+            }
         }
     };
 
@@ -192,7 +194,7 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
         public void onError(Ad ad, AdError adError) {
             if (whichAdShow == 2) {
                 // In mode 2, a Facebook failure switches later taps to the StartApp interstitial.
-                // A later successful load switches them back.
+                // A later successful AdMob or Facebook load switches them back.
                 isAMInterstialLoaded = false;
             }
         }
@@ -254,6 +256,9 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
         /*
          * Google Banner
          */
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -286,6 +291,9 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
 
     private void loadIntertialFB() {
 
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialAdListener);
         interstitialAdFB.loadAd();
@@ -301,6 +309,8 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
         if (fullPageAd != null && fullPageAd.interstitialAd != null) {
             if (fullPageAd.interstitialAd.isLoaded()) {
                 fullPageAd.interstitialAd.show();
+            } else if (whichAdShow == 2) {
+                displayInterstitialFB();
             } else {
                 openNewActivity();
             }
@@ -367,6 +377,8 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -530,6 +542,8 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
                             displayInterstitial();
                         } else if (whichAdShow == 1) {
                             displayInterstitialFB();
+                        } else {
+                            openNewActivity();
                         }
                     } else {
                         displayInterstitialStartApp();
@@ -543,6 +557,8 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
                                 displayInterstitial();
                             } else if (whichAdShow == 1) {
                                 displayInterstitialFB();
+                            } else {
+                                openNewActivity();
                             }
                         } else {
                             displayInterstitialStartApp();
@@ -566,6 +582,8 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
                             displayInterstitial();
                         } else if (whichAdShow == 1) {
                             displayInterstitialFB();
+                        } else {
+                            openNewActivity();
                         }
                     } else {
                         displayInterstitialStartApp();
@@ -578,6 +596,8 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
                                 displayInterstitial();
                             } else if (whichAdShow == 1) {
                                 displayInterstitialFB();
+                            } else {
+                                openNewActivity();
                             }
                         } else {
                             displayInterstitialStartApp();
@@ -789,6 +809,8 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
 
@@ -802,6 +824,8 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
                             displayInterstitial();
                         } else if (whichAdShow == 1) {
                             displayInterstitialFB();
+                        } else {
+                            openNewActivity();
                         }
                     } else {
                         displayInterstitialStartApp();

@@ -73,9 +73,9 @@ public class VideoActivity extends YouTubeBaseActivity
             public void onInitializationSuccess( YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored )
             {
                 // cueVideo loads the video without starting playback; with no "videoId" the player
-                // stays empty.
+                // stays empty, and a restored player keeps its video and position.
                 String videoId = videoIntent.getStringExtra( "videoId" );
-                if (!TextUtils.isEmpty( videoId ))
+                if (!wasRestored && !TextUtils.isEmpty( videoId ))
                 {
                     player.cueVideo( videoId );
                 }

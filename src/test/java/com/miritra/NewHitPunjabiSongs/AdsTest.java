@@ -2,9 +2,12 @@ package com.miritra.NewHitPunjabiSongs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class AdsTest extends ScreenTestBase {
 
@@ -57,6 +61,42 @@ public class AdsTest extends ScreenTestBase {
                     assertEquals("detail, mode " + mode, banners.get(mode), banner(screen));
                 }
             }
+        }
+    }
+
+    @Test
+    public void startAppModeWhileOfflineStillNavigates() throws Exception {
+        serveCatalogueWith("ads", "3");
+        TabsActivity home = startHome();
+        RecyclerView grid = (RecyclerView) home.findViewById(R.id.categoriesList);
+        row(grid, 2).findViewById(R.id.textViewAllFeature).performClick();
+        Intent viewAllIntent = nextStarted(home);
+        row(grid, 6).performClick();
+        Intent listIntent = nextStarted(home);
+        ((RecyclerView) row(grid, 3)).getChildAt(1).performClick();
+        Intent detailIntent = nextStarted(home);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        // every other tap is one that shows an interstitial; back at the due count shows one too
+        TrendingVideosAllActivity viewAll = start(TrendingVideosAllActivity.class, viewAllIntent);
+        RecyclerView items = (RecyclerView) viewAll.findViewById(R.id.trendingList);
+        VDescriptionActivity detail = start(VDescriptionActivity.class, detailIntent);
+        final MainActivity list = start(MainActivity.class, listIntent);
+        final ListView videos = (ListView) list.findViewById(R.id.videoLV);
+        waitUntil(() -> videos.getAdapter().getCount() > 0);
+        for (int tap = 0; tap < 2; tap++) {
+            row(items, 1).findViewById(R.id.viewallLayOut).performClick();
+            assertEquals(VDescriptionActivity.class.getName(), nextStarted(viewAll).getComponent().getClassName());
+            detail.findViewById(R.id.videoIcon).performClick();
+            assertEquals(VideoActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+            videos.performItemClick(videos.getChildAt(0), 0, 0);
+            assertEquals(VDescriptionActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+        }
+        for (Activity screen : List.of(viewAll, detail, list)) {
+            Utillities.overAllCount = 2;
+            screen.onBackPressed();
+            assertTrue(screen.isFinishing());
         }
     }
 

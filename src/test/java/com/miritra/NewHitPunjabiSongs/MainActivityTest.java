@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.StandIns;
 
 public class MainActivityTest extends ScreenTestBase {
-    private static final int BHANGRA = 6, SAD_SONGS = 7, FOLK = 8, FEATURED = 3;
+    private static final int BHANGRA = 6, SAD_SONGS = 7, FEATURED = 3;
 
     private static ListView list(MainActivity screen) {
         return (ListView) screen.findViewById(R.id.videoLV);
@@ -42,10 +42,13 @@ public class MainActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void keywordListShowsTheMatchingVideosWithTheRedirectionLast() {
-        MainActivity screen = openList(BHANGRA, -1);
+    public void keywordListShowsEveryPageOfMatchesEachEndingWithTheRedirection() {
+        final MainActivity screen = openList(BHANGRA, -1);
+        // the first page's six rows are all in view, so the next page follows
+        waitUntil(() -> list(screen).getAdapter().getCount() == 9);
         assertEquals(List.of("Bhangra Beats", "Bhangra Nights", "Song of the Week Bhangra", "Bhangra Dhol Mix",
-                "Bhangra Wedding Dance", "Lyrics Book"), titles(list(screen)));
+                "Bhangra Wedding Dance", "Lyrics Book", "Bhangra Remix", "Bhangra Live", "Lyrics Book"),
+                titles(list(screen)));
         assertEquals("Drum-driven bhangra from the Punjab.",
                 ((TextView) screen.findViewById(R.id.txtcontent)).getText().toString());
     }
@@ -55,14 +58,6 @@ public class MainActivityTest extends ScreenTestBase {
         MainActivity screen = openList(FEATURED, 0);
         assertEquals(List.of("Wedding Entry Song", "Mehndi Night", "Doli Farewell", "Sangeet Medley", "Baraat Dance",
                 "Wedding Toast Song", "Lyrics Book"), titles(list(screen)));
-    }
-
-    @Test
-    public void shortFirstPageLoadsTheNextPage() {
-        final MainActivity screen = openList(FOLK, -1);
-        waitUntil(() -> list(screen).getAdapter().getCount() == 4);
-        assertEquals(List.of("Folk Song of the Fields", "Lyrics Book", "Folk Tale Ballad", "Lyrics Book"),
-                titles(list(screen)));
     }
 
     @Test

@@ -70,6 +70,17 @@ public class TabsActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void sliderMovesOnOnePagePerTickAfterTheHomeScreenIsBuiltAgain() {
+        startHome();
+        final ViewPager slider = (ViewPager) row(grid(startHome()), 0).findViewById(R.id.pager);
+        final int start = slider.getCurrentItem();
+        waitUntil(() -> slider.getCurrentItem() != start);
+        final int first = slider.getCurrentItem();
+        waitUntil(() -> slider.getCurrentItem() != first);
+        assertEquals((first + 1) % 3, slider.getCurrentItem());
+    }
+
+    @Test
     public void firstRunDialogIsShownOnce() {
         startHome();
         Dialog first = ShadowDialog.getLatestDialog();
@@ -217,6 +228,8 @@ public class TabsActivityTest extends ScreenTestBase {
             shown.add(ShadowAlertDialog.getLatestAlertDialog() != null);
         }
         assertEquals(List.of(true, false, true, false), shown);
+        // other keys, such as volume, keep their default handling
+        assertFalse(home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
 
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog rating = ShadowAlertDialog.getLatestAlertDialog();

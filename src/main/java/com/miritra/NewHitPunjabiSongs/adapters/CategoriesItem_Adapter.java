@@ -68,6 +68,7 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
      * copy, not the live list.
      */
     private ArrayList<Category> arraylist;
+    private Timer slideTimer;
 
 
     public CategoriesItem_Adapter( Context vContext, List<Category> categories,
@@ -239,9 +240,10 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 ((RedirectionTypeViewHolder) holder).pager.setCurrentItem( currentPage++, true );
                             }
                         };
-                        // Fires every 3000 ms after a 3000 ms delay and is never cancelled here,
-                        // so it keeps posting while the app runs.
-                        new Timer().schedule( new TimerTask()
+                        // Fires every 3000 ms after a 3000 ms delay, until the adapter is detached
+                        // from its list.
+                        slideTimer = new Timer();
+                        slideTimer.schedule( new TimerTask()
                         {
 
                             @Override
@@ -266,8 +268,8 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                             public void onPageSelected( int pos )
                             {
                                 // A manual swipe resets the counter, so the next auto-advance
-                                // continues from the page the user picked.
-                                currentPage = pos;
+                                // moves on from the page the user picked.
+                                currentPage = pos + 1;
                             }
                         } );
                         isRedirectionStarted = true;
@@ -428,6 +430,15 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } );
                     break;
             }
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView( RecyclerView recyclerView )
+    {
+        if (slideTimer != null)
+        {
+            slideTimer.cancel();
         }
     }
 

@@ -67,7 +67,7 @@ public class YoutubeSearch {
         } catch (IOException e) {
             this.Error = "Error: Internet connection problem.";
         } catch (Exception e) {
-            Log.e("Error: ", e.getMessage());
+            Log.e("Error: ", e.toString());
             this.Error = "Error occured, please try again later.";
         } finally {
             // Runs even when no reader was opened, for example when the entity is null or execute
