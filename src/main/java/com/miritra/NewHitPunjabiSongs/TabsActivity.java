@@ -965,19 +965,19 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                     public int getSpanSize(int position) {
                         int videoType = completeList.get(position).getCategoryIsSingleVideo();
                         switch (videoType) {
-                            case 0:
+                            case Category.SLIDER_TYPE:
                                 return spanCount;
-                            case 1:
+                            case Category.CATEGORY_TEXT:
                                 return spanCount;
-                            case 2:
+                            case Category.FEATURE_HEADING:
                                 return spanCount;
-                            case 3:
+                            case Category.FEATURE_TYPE:
                                 return spanCount;
-                            case 4:
+                            case Category.TRENDING_TYPE:
                                 return spanCount;
-                            case 5:
+                            case Category.CATEGORY_HEADING:
                                 return spanCount;
-                            case 7:
+                            case Category.CATEGORY_TYPE_SINGLE:
                                 return spanCount;
                             default:
                                 return 1;
@@ -1169,7 +1169,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                             if (is_featured_playlist.equals("1")
                                     || is_featured_singal_video.equals("1")) {
                                 subCat.setIsRedirect("false");
-                                subCat.setCategoryIsSingleVideo(3);
+                                subCat.setCategoryIsSingleVideo(Category.FEATURE_TYPE);
                                 subCat.setID(parser.getValue(e, "item_ID"));
                                 subCat.setCategoryContent(parser.getValue(e,
                                         "category_content"));
@@ -1200,7 +1200,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                             } else {
                                 if (is_tranding_video.equals("1")) {
                                     subCat.setIsRedirect("false");
-                                    subCat.setCategoryIsSingleVideo(4);
+                                    subCat.setCategoryIsSingleVideo(Category.TRENDING_TYPE);
                                     subCat.setID(parser.getValue(e, "item_ID"));
                                     subCat.setName(parser.getValue(e, "name"));
                                     subCat.setAPPYTKEY(parser.getValue(e, "app_yt_key"));
@@ -1226,7 +1226,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                                     // fills one grid column. Type 7 (single video) spans the full
                                     // row.
                                     subCat.setCategoryIsSingleVideo(parser.getValue(e, "is_singal_video")
-                                            .equals("0") ? 6 : 7);
+                                            .equals("0") ? Category.CATEGORY_TYPE_MULTIPLE : Category.CATEGORY_TYPE_SINGLE);
                                     subCat.setIsSingalVideo(parser.getValue(e, "is_singal_video"));
                                     subCat.setSingleVideoID(parser.getValue(e, "single_video_url"));
                                     subCat.setKeyword(parser.getValue(e, "keyword"));
@@ -1277,7 +1277,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                     if (top_slider.equals("1")) {
                         Category subCat2 = new Category();
                         subCat2.setIsRedirect("true");
-                        subCat2.setCategoryIsSingleVideo(0);
+                        subCat2.setCategoryIsSingleVideo(Category.SLIDER_TYPE);
                         completeList.add(subCat2);
                     }
                 }
@@ -1285,7 +1285,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                 // completeList is never empty after a successful parse.
                 Category subCat1 = new Category();
                 subCat1.setIsRedirect("true");
-                subCat1.setCategoryIsSingleVideo(1);
+                subCat1.setCategoryIsSingleVideo(Category.CATEGORY_TEXT);
                 completeList.add(subCat1);
 
                 // The featured section takes two rows: a title row (type 2) and a carousel row
@@ -1293,17 +1293,17 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                 if (completeFeatureList.size() > 0) {
                     Category subCatFeatured1 = new Category();
                     subCatFeatured1.setIsRedirect("true");
-                    subCatFeatured1.setCategoryIsSingleVideo(2);
+                    subCatFeatured1.setCategoryIsSingleVideo(Category.FEATURE_HEADING);
                     completeList.add(subCatFeatured1);
                     Category subCatFeatured = new Category();
                     subCatFeatured.setIsRedirect("true");
-                    subCatFeatured.setCategoryIsSingleVideo(3);
+                    subCatFeatured.setCategoryIsSingleVideo(Category.FEATURE_TYPE);
                     completeList.add(subCatFeatured);
                 }
                 if (completeTrandingList.size() > 0) {
                     Category subCatTranding = new Category();
                     subCatTranding.setIsRedirect("true");
-                    subCatTranding.setCategoryIsSingleVideo(4);
+                    subCatTranding.setCategoryIsSingleVideo(Category.TRENDING_TYPE);
                     completeList.add(subCatTranding);
                 }
                 // Plain categories follow their own title row (type 5). With two active categories
@@ -1311,7 +1311,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                 if (completeListAddedStarting.size() > 0) {
                     Category subCatFeatured = new Category();
                     subCatFeatured.setIsRedirect("true");
-                    subCatFeatured.setCategoryIsSingleVideo(5);
+                    subCatFeatured.setCategoryIsSingleVideo(Category.CATEGORY_HEADING);
                     completeList.add(subCatFeatured);
                     // Clicks on category cells arrive as positions into completeList
                     // (stateChangedCategoryVideos). Those positions include the header rows added

@@ -184,22 +184,22 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
     {
         switch (categories.get( position ).getCategoryIsSingleVideo())
         {
-            case 0:
-                return 0;
-            case 1:
-                return 1;
-            case 2:
-                return 2;
-            case 3:
-                return 3;
-            case 4:
-                return 4;
-            case 5:
-                return 5;
-            case 6:
-                return 6;
-            case 7:
-                return 7;
+            case Category.SLIDER_TYPE:
+                return Category.SLIDER_TYPE;
+            case Category.CATEGORY_TEXT:
+                return Category.CATEGORY_TEXT;
+            case Category.FEATURE_HEADING:
+                return Category.FEATURE_HEADING;
+            case Category.FEATURE_TYPE:
+                return Category.FEATURE_TYPE;
+            case Category.TRENDING_TYPE:
+                return Category.TRENDING_TYPE;
+            case Category.CATEGORY_HEADING:
+                return Category.CATEGORY_HEADING;
+            case Category.CATEGORY_TYPE_MULTIPLE:
+                return Category.CATEGORY_TYPE_MULTIPLE;
+            case Category.CATEGORY_TYPE_SINGLE:
+                return Category.CATEGORY_TYPE_SINGLE;
             default:
                 return -1;
         }
@@ -214,7 +214,7 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
         {
             switch (category.getCategoryIsSingleVideo())
             {
-                case 0:
+                case Category.SLIDER_TYPE:
                     // Runs only on the first bind; a later holder for this row type gets no pager
                     // adapter.
                     if (!isRedirectionStarted)
@@ -277,7 +277,7 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     break;
                 // Type 1 rows set up their button on every bind; the dialog shows the fixed
                 // category description text.
-                case 1:
+                case Category.CATEGORY_TEXT:
                     ((TextTypeViewHolder) holder).seeMoreButton.setOnClickListener( new View.OnClickListener()
                     {
                         @Override
@@ -305,7 +305,7 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } );
                     break;
 
-                case 2:
+                case Category.FEATURE_HEADING:
                     if (!isFeatureHeadingStarted)
                     {
                         ((FeatureHeadingViewHolder) holder).viewAllText.setOnClickListener( new View.OnClickListener()
@@ -322,7 +322,7 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     break;
 
-                case 3:
+                case Category.FEATURE_TYPE:
 
                     if (!isFeatureTypeStarted)
                     {
@@ -336,7 +336,7 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     break;
 
-                case 4:
+                case Category.TRENDING_TYPE:
                     if (!isTrendingTypeStarted)
                     {
                         LinearLayoutManager llm = new LinearLayoutManager( vContext );
@@ -357,10 +357,10 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     break;
                 // The category heading row has nothing to bind; its layout is static.
-                case 5:
+                case Category.CATEGORY_HEADING:
 
                     break;
-                case 6:
+                case Category.CATEGORY_TYPE_MULTIPLE:
                     // Only categories whose getIsRedirect is "false" are bound; others keep
                     // whatever a recycled holder showed before.
                     if (category.getIsRedirect().equals( "false" ))
@@ -399,7 +399,7 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                     break;
-                case 7:
+                case Category.CATEGORY_TYPE_SINGLE:
                     String url = category.getImage();
                     url = url.replaceAll( " ", "%20" );
                     RequestCreator creator = Picasso.with( vContext ).load( url ).fit().centerCrop().placeholder( R.drawable.image_loading );
@@ -450,33 +450,33 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
     {
         switch (viewType)
         {
-            case 0:
+            case Category.SLIDER_TYPE:
                 View v = LayoutInflater.from( parent.getContext() ).inflate( R.layout.redirections_slider, parent, false );
                 return new RedirectionTypeViewHolder( v );
 
-            case 1:
+            case Category.CATEGORY_TEXT:
                 View v1 = LayoutInflater.from( parent.getContext() ).inflate( R.layout.list_text_view, parent, false );
                 return new TextTypeViewHolder( v1 );
 
-            case 2:
+            case Category.FEATURE_HEADING:
                 View v2 = LayoutInflater.from( parent.getContext() ).inflate( R.layout.feature_heading, parent, false );
                 return new FeatureHeadingViewHolder( v2 );
 
-            case 3:
+            case Category.FEATURE_TYPE:
                 View v3 = LayoutInflater.from( parent.getContext() ).inflate( R.layout.feature_adapter, parent, false );
                 return new FeatureTypeTypeViewHolder( v3 );
 
-            case 4:
+            case Category.TRENDING_TYPE:
                 View v4 = LayoutInflater.from( parent.getContext() ).inflate( R.layout.trending_adapter, parent, false );
                 return new TrendingTypeTypeViewHolder( v4 );
-            case 5:
+            case Category.CATEGORY_HEADING:
                 View v5 = LayoutInflater.from( parent.getContext() ).inflate( R.layout.category_heading, parent, false );
                 return new CategoryHeadingViewHolder( v5 );
 
-            case 6:
+            case Category.CATEGORY_TYPE_MULTIPLE:
                 View v6 = LayoutInflater.from( parent.getContext() ).inflate( R.layout.categories_item_adapter, parent, false );
                 return new MyViewHolder( v6 );
-            case 7:
+            case Category.CATEGORY_TYPE_SINGLE:
                 View v7 = LayoutInflater.from( parent.getContext() ).inflate( R.layout.video_item_row_single, parent, false );
                 return new MyViewHolderSingleVideo( v7 );
             default:
