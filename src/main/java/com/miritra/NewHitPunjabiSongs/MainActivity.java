@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 		@Override
 		protected void onPostExecute(ArrayList<VideoList> videoList) {
 
-			showVideos((ArrayList<VideoList>) videoList);
+			showVideos(videoList);
 		}
 
 		/**

@@ -1190,8 +1190,6 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                                 subCat.setFeaturedSingalVideoCode(parser
                                         .getValue(e,
                                                 "featured_singal_video_code"));
-                                String redirectPackage =
-                                        parser.getValue(e, "featured_singal_redirection_package");
                                 subCat.setFeaturedSingalRedirectionPackage(
                                         parser.getValue(e, "featured_singal_redirection_package"));
                                 String playlistType = parser.getValue(e, "isPlaylist");
@@ -1208,8 +1206,6 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                                             + parser.getValue(e, "image"));
                                     subCat.setTrendingVideoURL(parser.getValue(
                                             e, "tranding_video_url"));
-                                    String trendingRedirectPackage =
-                                            parser.getValue(e, "tranding_redirection_package");
                                     subCat.setTrendingRedirectionPackage(
                                             parser.getValue(e, "tranding_redirection_package"));
                                     completeTrandingList.add(subCat);

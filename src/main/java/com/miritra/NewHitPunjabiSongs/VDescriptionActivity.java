@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -396,8 +395,6 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
         // Static reference to the live instance, so other screens can reach this one.
         videoDiscriptionActivity = this;
         adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
-
-        NestedScrollView overallScrollView=(NestedScrollView)findViewById(R.id.overallScrollView);
 
         TextView shareVideoTXT = (TextView) findViewById(R.id.shareVideoTXT);
         shareVideoTXT.setOnClickListener(new View.OnClickListener() {
