@@ -57,7 +57,7 @@ import java.util.Collections;
 public class VDescriptionActivity extends AppCompatActivity implements RelatedClickListener.CustomStateRelatedClickListener {
 
     public static Activity videoDiscriptionActivity;
-    private ReleatedVideosAdapter RecyclerViewHorizontalAdapter;
+    private ReleatedVideosAdapter relatedVideosAdapter;
     ArrayList<Category> relatedCategories;
     private RecyclerView relatedVideList;
     private ConnectionDetector internetCheck;
@@ -479,8 +479,8 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
             }
         });
 
-        GridLayoutManager GridLayoutManagerr = new GridLayoutManager(VDescriptionActivity.this, 3);
-        GridLayoutManagerr.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(VDescriptionActivity.this, 3);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
 
@@ -517,13 +517,13 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
             }
         }
 
-        RecyclerViewHorizontalAdapter = new ReleatedVideosAdapter(VDescriptionActivity.this, relatedCategories);
+        relatedVideosAdapter = new ReleatedVideosAdapter(VDescriptionActivity.this, relatedCategories);
 
-        relatedVideList.setLayoutManager(GridLayoutManagerr);
+        relatedVideList.setLayoutManager(gridLayoutManager);
         // With one span and zero spacing, every offset this decoration computes is 0.
         relatedVideList.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
         relatedVideList.setItemAnimator(new DefaultItemAnimator());
-        relatedVideList.setAdapter(RecyclerViewHorizontalAdapter);
+        relatedVideList.setAdapter(relatedVideosAdapter);
 
 
         // Tapping the thumbnail and tapping the title run the same ad-then-open flow.
@@ -784,11 +784,11 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
                 startActivity(goToMarket);
             }
         } else {
-            Intent mainActivityIntent = new Intent(VDescriptionActivity.this, VideoActivity.class);
-            mainActivityIntent.putExtra("videoId", extrasIntent.getStringExtra("videoId")); //videoId
-            mainActivityIntent.putExtra("apiKey", APPYTKEY);
+            Intent videoIntent = new Intent(VDescriptionActivity.this, VideoActivity.class);
+            videoIntent.putExtra("videoId", extrasIntent.getStringExtra("videoId")); //videoId
+            videoIntent.putExtra("apiKey", APPYTKEY);
 
-            startActivity(mainActivityIntent);
+            startActivity(videoIntent);
         }
     }
 
