@@ -429,17 +429,7 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 
 			if (TabsActivity.adsShowenBackCount <= Utillities.overAllCount) {
 				Utillities.overAllCount = 0;
-				if (isAMInterstialLoaded) {
-					if (whichAdShow == 0 || whichAdShow == 2) {
-							displayInterstitial();
-					} else if (whichAdShow == 1) {
-						displayInterstitialFB();
-					} else {
-						openNewActivity();
-					}
-				} else {
-					displayInterstitialStartApp();
-				}
+				callFullPage();
 			} else {
 				Utillities.overAllCount++;
 				finish();

@@ -451,20 +451,9 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
             if (TabsActivity.adsShowenBackCount <= Utillities.overAllCount) {
 
                 Utillities.overAllCount = 0;
-                // Same ad choice as callFullPage. Its close or failure callback reaches
-                // openNewActivity, which finishes because isBackPressed is already true.
-                if (isAMInterstialLoaded) {
-                    if (TabsActivity.whichAdShow == 0 || TabsActivity.whichAdShow == 2) {
-                        displayInterstitial();
-                    } else if (TabsActivity.whichAdShow == 1) {
-                        displayInterstitialFB();
-                    } else {
-                        openNewActivity();
-                    }
-
-                } else {
-                    displayInterstitialStartApp();
-                }
+                // The ad's close or failure callback reaches openNewActivity, which finishes
+                // because isBackPressed is already true.
+                callFullPage();
             } else {
                 Utillities.overAllCount++;
                 finish();
